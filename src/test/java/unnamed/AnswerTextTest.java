@@ -72,11 +72,17 @@ public class AnswerTextTest
 	
 	
 	@Test
-	public void holesAreCutOutOfTheFilledOutline()
+	public void concaveOutlinesAndHolesKeepTheirShape()
 	{
-		// Katakana RO is a square ring: strokes 8 wide around a hole from 15 to 51.
-		Image image = draw( new AnswerText( 143, AREA, 1 ) );
+		// Hiragana KU opens to the right: its inside stays empty around its stroke.
+		Image image = draw( new AnswerText( 8, AREA, 1 ) );
+		assertEquals( FG, Emulator.pixel( image, 12, 34 ) );
+		assertEquals( BG, Emulator.pixel( image, 36, 34 ) );
+		assertEquals( BG, Emulator.pixel( image, 44, 20 ) );
+		assertEquals( BG, Emulator.pixel( image, 44, 48 ) );
 		
+		// Katakana RO is a square ring: strokes 8 wide around a hole from 15 to 51.
+		image = draw( new AnswerText( 143, AREA, 1 ) );
 		for( int i = 20; i < 46; i++ )
 		{
 			assertEquals( "left stroke at " + i, FG, Emulator.pixel( image, 10, i ) );

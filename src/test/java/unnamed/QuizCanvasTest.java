@@ -70,15 +70,18 @@ public class QuizCanvasTest
 	
 	
 	@Test
-	public void startsOnTheMainMenuAndExitsThroughTheBuyForm()
+	public void startsOnTheMainMenuAndExitsThroughTheBuyForm() throws InterruptedException
 	{
-		canvas = (QuizCanvas) Display.getDisplay( midlet ).getCurrent();
+		Display display = Display.getDisplay( midlet );
+		canvas = (QuizCanvas) display.getCurrent();
 		assertEquals( QuizCanvas.MAIN_MENU, canvas.state );
 		
 		// UP wraps from the first item over the spacer to EXIT.
 		action( Canvas.UP );
 		action( Canvas.FIRE );
-		assertEquals( "Buy it!", Display.getDisplay( midlet ).getCurrent().getTitle() );
+		// The host shows the next screen on its own thread.
+		for( int i = 0; i < 100 && display.getCurrent() == canvas; i++ ) Thread.sleep( 20 );
+		assertEquals( "Buy it!", display.getCurrent().getTitle() );
 	}
 	
 	
