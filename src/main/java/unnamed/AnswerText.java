@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -23,11 +24,10 @@ public final class AnswerText
 	private int margin;
 	private String text;
 	
-	/** Vertex coordinates of each contour of the glyph. */
-	private int[][] contoursX;
-	private int[][] contoursY;
-	/** Whether each contour is a hole of the glyph. */
-	private boolean[] holes;
+	/** Triangles of the glyph, six em coordinates each: those of the outline, then of the holes. */
+	private Vector triangles;
+	/** Index of the first triangle of the holes. */
+	private int holeStart;
 	
 	
 	public AnswerText( int code, int areaHeight, int margin )
@@ -48,6 +48,9 @@ public final class AnswerText
 	public final void reset( int code )
 	{
 		DataInputStream in = new DataInputStream( getClass().getResourceAsStream( "/glyphs.bin" ) );
+		int[][] contoursX;
+		int[][] contoursY;
+		boolean[] holes;
 		
 		try
 		{
@@ -87,6 +90,14 @@ public final class AnswerText
 			// An unknown code runs past the end of the data.
 			throw new IllegalArgumentException( "No glyph for code " + code );
 		}
+		
+		// The outlines are cut into triangles once here, as the glyph is drawn on every repaint.
+		triangles = new Vector();
+		for( int c = 0; c < holes.length; c++ )
+			if( !holes[c] ) triangulate( contoursX[c], contoursY[c] );
+		holeStart = triangles.size();
+		for( int c = 0; c < holes.length; c++ )
+			if( holes[c] ) triangulate( contoursX[c], contoursY[c] );
 	}
 	
 	
@@ -101,23 +112,25 @@ public final class AnswerText
 	 */
 	public final void drawText( Graphics g, int x, int y, int bgColor, int fgColor )
 	{
-		// Outer contours are filled first and the holes are then cut out of them.
-		for( int pass = 0; pass < 2; pass++ )
+		g.setColor( fgColor );
+		
+		for( int i = 0; i < triangles.size(); i++ )
 		{
-			boolean hole = (pass == 1);
-			g.setColor( hole? bgColor : fgColor );
+			// The outline is filled first and the holes are then cut out of it.
+			if( i == holeStart ) g.setColor( bgColor );
 			
-			for( int c = 0; c < holes.length; c++ )
-				if( holes[c] == hole ) fillPolygon( g, contoursX[c], contoursY[c], x, y );
+			int[] t = (int[]) triangles.elementAt( i );
+			g.fillTriangle( x + scale(t[0]), y + scale(t[1]), x + scale(t[2]), y + scale(t[3]),
+				x + scale(t[4]), y + scale(t[5]) );
 		}
 	}
 	
 	
 	/**
-	 * Fills a polygon by cutting triangles off at its leftmost vertex, which
+	 * Adds the triangles of a polygon, cut off at its leftmost vertex, which
 	 * is always convex.
 	 */
-	private void fillPolygon( Graphics g, int[] polysX, int[] polysY, int x, int y )
+	private void triangulate( int[] polysX, int[] polysY )
 	{
 		while( polysX.length >= 3 )
 		{
@@ -149,9 +162,8 @@ public final class AnswerText
 			
 			if( split < 0 )
 			{
-				g.fillTriangle( x + scale(polysX[prev]), y + scale(polysY[prev]),
-					x + scale(polysX[left]), y + scale(polysY[left]),
-					x + scale(polysX[next]), y + scale(polysY[next]) );
+				triangles.addElement( new int[] { polysX[prev], polysY[prev], polysX[left], polysY[left],
+					polysX[next], polysY[next] } );
 				
 				int[][] rest = Polygons.removeVertex( polysX, polysY, left );
 				polysX = rest[0];
@@ -160,7 +172,7 @@ public final class AnswerText
 			else
 			{
 				int[][][] rings = Polygons.splitRing( polysX, polysY, left, split );
-				fillPolygon( g, rings[0][0], rings[0][1], x, y );
+				triangulate( rings[0][0], rings[0][1] );
 				polysX = rings[1][0];
 				polysY = rings[1][1];
 			}
