@@ -141,8 +141,8 @@ public final class OptionMenu
 	{
 		if( options == null && title == null ) return;
 		
-		// An empty title is stored as null, which means no title is drawn.
-		this.title = (title.length() == 0)? null : title;
+		// A null or empty title is stored as null, which means no title is drawn.
+		this.title = (title == null || title.length() == 0)? null : title;
 		this.options = options;
 		
 		selectedIndex = 0;
@@ -177,7 +177,8 @@ public final class OptionMenu
 		}
 		
 			// Use a medium title font when a large title meets small options
-		if( titleFont.getSize() == 16
+		if( this.title != null && this.options != null
+			&& titleFont.getSize() == 16
 			&& optionFont.getSize() == 8 )
 			{
 				// Sizes 16 and 8 are SIZE_LARGE and SIZE_SMALL. In that pairing the title drops to

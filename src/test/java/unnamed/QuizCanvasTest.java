@@ -163,5 +163,17 @@ public class QuizCanvasTest
 		assertEquals( 0, canvas.tick );
 		assertEquals( 0, canvas.total );
 	}
+	
+	
+	@Test
+	public void menusBuildWithoutATitleOrWithoutItems()
+	{
+		// A null or empty title with items, and a title with no items.
+		String[] titles = { null, "", "PAUSE" };
+		String[][] items = { { "CONTINUE", null, "EXIT" }, { "CONTINUE", null, "EXIT" }, null };
+		for( int i = 0; i < titles.length; i++ )
+			new OptionMenu( new RoundedFrame( canvas.getWidth(), canvas.getHeight(), 0xB00201 ),
+				titles[i], items[i], 0xB99946, 0xFFFEFF, 0xFFF225 ).draw( screen.getGraphics() );
+	}
 
 }
