@@ -32,10 +32,9 @@ public final class FontFinder
 	{
 		Font font = null;
 		
-		// 16, 0 and 8 are the MIDP SIZE_LARGE, SIZE_MEDIUM and SIZE_SMALL values. The default
-		// therefore tries from large to small, and the default styles try bold before plain.
-		if( sizes == null ) sizes = new int[] { 16, 0, 8 };
-		if( styles == null ) styles = new int[] { Font.STYLE_BOLD, 0 };
+		// The default sizes try from large to small, and the default styles try bold before plain.
+		if( sizes == null ) sizes = new int[] { Font.SIZE_LARGE, Font.SIZE_MEDIUM, Font.SIZE_SMALL };
+		if( styles == null ) styles = new int[] { Font.STYLE_BOLD, Font.STYLE_PLAIN };
 		
 		goodFontFound:
 		{

@@ -69,7 +69,7 @@ public final class LevelScreen
 		difficulty = 0;
 			// Hint and level fonts
 		labelFont = FontFinder.findFont( "LEVEL 00", null, null, 100, width, height );
-		hintFont = FontFinder.findFont( "Press # to pause / exit", new int[] { 8 }, null, 100, width, height );
+		hintFont = FontFinder.findFont( "Press # to pause / exit", new int[] { Font.SIZE_SMALL }, null, 100, width, height );
 		
 		// Each slot takes a pair of entries. [2i] is a row of keyLetters and [2i+1] is a letter
 		// index in that row, so 18 entries hold 9 slots.

@@ -178,12 +178,11 @@ public final class OptionMenu
 		
 			// Use a medium title font when a large title meets small options
 		if( this.title != null && this.options != null
-			&& titleFont.getSize() == 16
-			&& optionFont.getSize() == 8 )
+			&& titleFont.getSize() == Font.SIZE_LARGE
+			&& optionFont.getSize() == Font.SIZE_SMALL )
 			{
-				// Sizes 16 and 8 are SIZE_LARGE and SIZE_SMALL. In that pairing the title drops to
-				// SIZE_MEDIUM and keeps its face and style.
-				titleFont = Font.getFont( titleFont.getFace(), titleFont.getStyle(), 0 );
+				// In that pairing the title drops to SIZE_MEDIUM and keeps its face and style.
+				titleFont = Font.getFont( titleFont.getFace(), titleFont.getStyle(), Font.SIZE_MEDIUM );
 			}
 	}
 	
