@@ -22,13 +22,13 @@ public final class FontFinder
 	 * font size range is used.
 	 * @param styles Font styles in order of preference. If `null`, a default
 	 * font style range is used.
-	 * @param horizontalCoverage Percentage of the font height that has to fit
+	 * @param verticalCoverage Percentage of the font height that has to fit
 	 * into the height of the region.
 	 * @param width Width of the region at disposition.
 	 * @param height Height of the region at disposition.
 	 * @return The found font, or the last one tried if none fits.
 	 */
-	public static Font findFont( String text, int[] sizes, int[] styles, int horizontalCoverage, int width, int height )
+	public static Font findFont( String text, int[] sizes, int[] styles, int verticalCoverage, int width, int height )
 	{
 		Font font = null;
 		
@@ -46,9 +46,9 @@ public final class FontFinder
 				{
 					font = Font.getFont( Font.FACE_PROPORTIONAL, styles[s], sizes[z] );
 					
-					// Both checks are strict. horizontalCoverage is a percentage of the font
+					// Both checks are strict. verticalCoverage is a percentage of the font
 					// height. With 350 and a 14 px font, 49 must be below the region height.
-					if( font.stringWidth(text) < width && font.getHeight()*horizontalCoverage/100 < height )
+					if( font.stringWidth(text) < width && font.getHeight()*verticalCoverage/100 < height )
 						break goodFontFound;
 				}
 			}
