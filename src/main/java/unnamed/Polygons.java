@@ -11,12 +11,12 @@ public abstract class Polygons
 	 * Sign test: whether the point and the first vertex lie on the same side
 	 * of the line through the other two vertices.
 	 */
-	private static boolean sameSide( int pointX, int pointY, int vertexOn1X, int vertexOn1Y, int vertexOn2X, int vertexOn2Y, int vertexOpposite1X, int vertexOpposite1Y )
+	private static boolean sameSide( int pointX, int pointY, int vertexX, int vertexY, int edgeStartX, int edgeStartY, int edgeEndX, int edgeEndY )
 	{
-		// Both values are cross products against the line through vertexOn2 and vertexOpposite1.
+		// Both values are cross products against the line through edgeStart and edgeEnd.
 		// Their signs show which side of that line each point lies on.
-		long s1 = (pointX-vertexOn2X)*(vertexOpposite1Y-vertexOn2Y) - (vertexOpposite1X-vertexOn2X)*(pointY-vertexOn2Y);
-		long s2 = (vertexOn1X-vertexOn2X)*(vertexOpposite1Y -vertexOn2Y) - (vertexOpposite1X -vertexOn2X)*(vertexOn1Y-vertexOn2Y);
+		long s1 = (pointX-edgeStartX)*(edgeEndY-edgeStartY) - (edgeEndX-edgeStartX)*(pointY-edgeStartY);
+		long s2 = (vertexX-edgeStartX)*(edgeEndY -edgeStartY) - (edgeEndX -edgeStartX)*(vertexY-edgeStartY);
 		
 		// A zero product counts as the same side, so points on an edge are inside. A degenerate
 		// triangle makes s2 zero, so every test passes.
@@ -62,11 +62,11 @@ public abstract class Polygons
 			
 		// There is one test per edge. Each checks that P lies on the same side as the vertex
 		// opposite that edge.
-		boolean aThsdPnts = sameSide( pX, pY, aX, aY, bX, bY, cX, cY );
-		boolean bThsdPnts = sameSide( pX, pY, bX, bY, aX, aY, cX, cY );
-		boolean cThsdPnts = sameSide( pX, pY, cX, cY, aX, aY, bX, bY );
+		boolean sameSideAsA = sameSide( pX, pY, aX, aY, bX, bY, cX, cY );
+		boolean sameSideAsB = sameSide( pX, pY, bX, bY, aX, aY, cX, cY );
+		boolean sameSideAsC = sameSide( pX, pY, cX, cY, aX, aY, bX, bY );
 		
-		if( aThsdPnts && bThsdPnts && cThsdPnts ) return true;
+		if( sameSideAsA && sameSideAsB && sameSideAsC ) return true;
 		return false;
 	}
 	
