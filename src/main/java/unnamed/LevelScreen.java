@@ -722,13 +722,12 @@ public final class LevelScreen
 	{
 		String signature = "LEVEL " + level;
 		int signatureLength = labelFont.stringWidth( signature );
-		int displayWidth = width;
 		
 			// Layout values constants
 		int signatureHeight = labelFont.getHeight();
-		int background_color = 0xFFFEFF;
-		int bproperty_color = 0xB99946;
-		int signature_color = 0xB00201;
+		int backgroundColor = 0xFFFEFF;
+		int hintColor = 0xB99946;
+		int signatureColor = 0xB00201;
 		
 			// Room for two lines of the label and two of the hint
 		int totalHeight = signatureHeight*2 + hintFont.getHeight()*2;
@@ -740,20 +739,20 @@ public final class LevelScreen
 			// Fill the background
 		x = 0;
 		y = (height - totalHeight) / 2;
-		g.setColor(background_color);
-		g.fillRect( x, y, displayWidth, totalHeight );
+		g.setColor(backgroundColor);
+		g.fillRect( x, y, width, totalHeight );
 
 			// Draw borders in the background color
 		g.setStrokeStyle(Graphics.SOLID);
 		
-		g.drawLine( x, y - 3, displayWidth, y - 3 );
-		g.drawLine( x, y + totalHeight + 2, displayWidth, y + totalHeight + 2 );
+		g.drawLine( x, y - 3, width, y - 3 );
+		g.drawLine( x, y + totalHeight + 2, width, y + totalHeight + 2 );
 		
 			// Signature, centered on the screen
-		x = (displayWidth - signatureLength)/2;
+		x = (width - signatureLength)/2;
 		y = (height - signatureHeight)/2;
 		
-		g.setColor( signature_color );
+		g.setColor( signatureColor );
 		g.setFont( labelFont );
 		g.drawString( signature, x, y, Graphics.LEFT | Graphics.TOP );
 			
@@ -761,10 +760,10 @@ public final class LevelScreen
 		String hint = "Press # to pause / exit";
 		int hintWidth = hintFont.stringWidth(hint);
 		int hintHeight = hintFont.getHeight();
-		x = (displayWidth - hintWidth)/2;
+		x = (width - hintWidth)/2;
 		y = (height - totalHeight) / 2 + totalHeight - hintHeight;
 
-		g.setColor( bproperty_color );
+		g.setColor( hintColor );
 		g.setFont( hintFont );
 		g.drawString( hint, x, y, Graphics.LEFT | Graphics.TOP );
 	}
